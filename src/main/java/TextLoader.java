@@ -118,7 +118,7 @@ public class TextLoader {
 
 								// Keep only entries tagged for the current language
 								String tag = key.substring(tagIndex + 1);
-								if (((lText.variant == null) || (tag.indexOf('_') == -1) || tag.equals(lText.language + "_" + lText.variant)) && (tag.equals(lText.language))) {
+								if (((lText.variant == null) || (tag.indexOf('_') == -1) || tag.equals(lText.language + "_" + lText.variant)) && (tag.startsWith(lText.language))) {
 									value = str.substring(index + 1).trim();
 									entries.put(key, value);
 									slashIndex = -1;
