@@ -200,7 +200,7 @@ public class LocalText {
 		}
 
 		// To disable word wrap -> Chinese, Japanese
-		if (language.equals("ja") || language.equals("zh")) {
+		if ("ja".equals(language) || "zh".equals(language)) {
 			wordWrap = false;
 		}
 
@@ -331,14 +331,14 @@ public class LocalText {
 								index2 = line.indexOf(" ", index2);
 								if (index2 == -1) {
 									done = true;
-									if (oldIndex != -1) {
+									if (oldIndex >= tag.length()) {
 										index = oldIndex;
 									} else {
 										index = index2;
 									}
 								} else if (font.stringWidth(line.substring(0, index2)) > maxWidth) {
 									done = true;
-									if (oldIndex != -1) {
+									if (oldIndex >= tag.length()) {
 										index = oldIndex;
 									} else {
 										index = index2;

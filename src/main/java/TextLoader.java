@@ -37,7 +37,7 @@ public class TextLoader {
 		// Create stream and reader
 		try {
 			stream = getClass().getResourceAsStream("/local.txt");
-			if (loc.equals("ja") || loc.equals("zh")) {
+			if ("ja".equals(loc) || "zh".equals(loc)) {
 				reader = new InputStreamReader(stream, "UTF-8");
 			} else {
 				reader = new InputStreamReader(stream, "ISO8859-1");
@@ -118,7 +118,7 @@ public class TextLoader {
 
 								// Keep only entries tagged for the current language
 								String tag = key.substring(tagIndex + 1);
-								if (((lText.variant == null) || (tag.indexOf('_') == -1) || tag.equals(lText.language + "_" + lText.variant)) && (tag.startsWith(lText.language))) {
+								if (((lText.variant == null) || (tag.indexOf('_') == -1) || tag.equals(lText.language + "_" + lText.variant)) && ((tag + "_").startsWith(lText.language + "_"))) {
 									value = str.substring(index + 1).trim();
 									entries.put(key, value);
 									slashIndex = -1;

@@ -47,10 +47,15 @@ public class LocalTextTest {
 		assertEquals("\u623b\u308b", ja.backLabel);
 		assertFalse(ja.wordWrap);
 		assertComplete(ja);
+
+		// No locale: the untagged texts
+		LocalText none = new LocalText(null);
+		assertEquals("Back", none.backLabel);
+		assertComplete(none);
 	}
 
 	/** Word wrap, character wrap, centre and indent tags, with 10 pixels a character. */
-	@Test
+	@Test(timeout = 10000)
 	public void wrapText() {
 		LocalTextExample.initDevice(new J2SEFontManager() {
 			public int stringWidth(Font font, String str) {
@@ -58,9 +63,9 @@ public class LocalTextTest {
 			}
 		});
 		LocalText en = new LocalText("en");
-		en.helpTexts[0] = new String[] {"%C%AB CD EF GH", "one two three four", "%I%aaa bbb ccc"};
+		en.helpTexts[0] = new String[] {"%C%AB CD EF GH", "one two three four", "%I%aaa bbb ccc", "%I%abcdefghijkl", "%I%abcdefghijkl mn"};
 		en.wrapText(Font.getDefaultFont(), 108);
-		assertArrayEquals(new String[] {"%C%AB CD EF", "%C%GH", "one two", "three four", " aaa bbb", " ccc"}, en.helpTexts[0]);
+		assertArrayEquals(new String[] {"%C%AB CD EF", "%C%GH", "one two", "three four", " aaa bbb", " ccc", " abcdefghijkl", " abcdefghijkl", " mn"}, en.helpTexts[0]);
 
 		LocalText ja = new LocalText("ja");
 		ja.helpTexts[0] = new String[] {"%C%\u3042\u3044\u3046 \u3048\u304a\u304b\u304d\u304f\u3051\u3053\u3055", "%I%\u305f\u3061\u3064\u3066\u3068\u306a\u306b\u306c\u306d\u306e\u306f\u3072"};
