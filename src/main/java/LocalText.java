@@ -303,17 +303,17 @@ public class LocalText {
 				// Break flag
 				boolean brk = false;
 				// Strip center tag
-				String center = (helpTexts[loop][loop2].indexOf("%C%") == 0) ? helpTexts[loop][loop2].substring("%C%".length()) : helpTexts[loop][loop2];
+				String text = (helpTexts[loop][loop2].indexOf("%C%") == 0) ? helpTexts[loop][loop2].substring("%C%".length()) : helpTexts[loop][loop2];
 
 				// Trim string
-				center = center.trim();
+				text = text.trim();
 				// Convert indent tags to leading spaces
-				String tag = "";
-				while (center.indexOf("%I%") == 0) {
-					center = center.substring("%I%".length());
-					tag = tag + " ";
+				String indent = "";
+				while (text.indexOf("%I%") == 0) {
+					text = text.substring("%I%".length());
+					indent = indent + " ";
 				}
-				String line = tag + center;
+				String line = indent + text;
 
 				while (!brk) {
 					int index = -1;
@@ -331,14 +331,14 @@ public class LocalText {
 								index2 = line.indexOf(" ", index2);
 								if (index2 == -1) {
 									done = true;
-									if (oldIndex >= tag.length()) {
+									if (oldIndex >= indent.length()) {
 										index = oldIndex;
 									} else {
 										index = index2;
 									}
 								} else if (font.stringWidth(line.substring(0, index2)) > maxWidth) {
 									done = true;
-									if (oldIndex >= tag.length()) {
+									if (oldIndex >= indent.length()) {
 										index = oldIndex;
 									} else {
 										index = index2;
@@ -386,9 +386,9 @@ public class LocalText {
 						if (wordWrap) {
 
 							// Remove space
-							line = tag + line.substring(index + 1);
+							line = indent + line.substring(index + 1);
 						} else {
-							line = tag + line.substring(index);
+							line = indent + line.substring(index);
 						}
 					}
 				}
