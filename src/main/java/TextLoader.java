@@ -80,8 +80,8 @@ public class TextLoader {
 		int index;
 		int tagIndex;
 		char c;
-		int slashIndex;
-		int readByte;
+		int lastIndex;
+		int readChar;
 
 		// Create entry storage
 		entries = new Hashtable(50);
@@ -91,23 +91,23 @@ public class TextLoader {
 
 			// Load texts
 			line = new StringBuffer();
-			slashIndex = -1;
+			lastIndex = -1;
 			do {
 
 				// Read next character
-				readByte = reader.read();
-				if (readByte == -1 || (char)readByte == '\n') {
+				readChar = reader.read();
+				if (readChar == -1 || readChar == '\n') {
 
 					// Check for slash character
-					if ((slashIndex < 0) || (line.charAt(slashIndex) != '\\')) {
+					if ((lastIndex < 0) || (line.charAt(lastIndex) != '\\')) {
 
 						// Trim string
-						line.setLength(slashIndex + 1);
+						line.setLength(lastIndex + 1);
 
 						// Check for delimiter
 						String str = line.toString();
 						if ((index = str.indexOf('=')) == -1) {
-							slashIndex = -1;
+							lastIndex = -1;
 							line.setLength(0);
 							continue;
 						} else {
@@ -121,14 +121,10 @@ public class TextLoader {
 								if (((lText.variant == null) || (tag.indexOf('_') == -1) || tag.equals(lText.language + "_" + lText.variant)) && ((tag + "_").startsWith(lText.language + "_"))) {
 									value = str.substring(index + 1).trim();
 									entries.put(key, value);
-									slashIndex = -1;
-									line.setLength(0);
-									continue;
-								} else {
-									slashIndex = -1;
-									line.setLength(0);
-									continue;
 								}
+								lastIndex = -1;
+								line.setLength(0);
+								continue;
 							}
 
 							// Parse line
@@ -138,39 +134,39 @@ public class TextLoader {
 							entries.put(key, value);
 
 							// Update
-							slashIndex = -1;
+							lastIndex = -1;
 							line.setLength(0);
 						}
 					} else {
 						// Line continuation
-						line.setCharAt(slashIndex, '\n');
-						line.setLength(slashIndex + 1);
+						line.setCharAt(lastIndex, '\n');
+						line.setLength(lastIndex + 1);
 					}
 				} else {
 
 					// Parse character
-					c = (char)readByte;
+					c = (char)readChar;
 					switch (c) {
 						case ' ':
 							case '\t': case '\r':
-							if (line.length() > 0 && line.charAt(slashIndex) != '\n') {
+							if (line.length() > 0 && line.charAt(lastIndex) != '\n') {
 								line.append(c);
 							}
 							break;
 						case '!':case '#':
-							if (line.length() == 0 || line.charAt(slashIndex) == '\n') {
+							if (line.length() == 0 || line.charAt(lastIndex) == '\n') {
 
 								// Skip comment to end of line
-								while ((readByte = reader.read()) != -1 && (char)readByte != '\n') {
+								while ((readChar = reader.read()) != -1 && readChar != '\n') {
 								}
 								break;
 							}
 						default:
-							slashIndex = line.length();
+							lastIndex = line.length();
 							line.append(c);
 					}
 				}
-			} while (readByte != -1);
+			} while (readChar != -1);
 
 			// Close stream
 			stream.close();
