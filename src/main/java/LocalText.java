@@ -243,22 +243,22 @@ public class LocalText {
 		versionLabel = loader.lookup("Version");
 
 		// Help texts
-		for (int i=0;i<1;i++) {
+		for (int i=0;i<helpTexts.length;i++) {
 			helpTexts[i] = splitLines(loader.lookup("HelpText" + i));
 		}
 
 		// Message texts
-		for (int i=0;i<7;i++) {
+		for (int i=0;i<messageTexts.length;i++) {
 			messageTexts[i] = splitLines(loader.lookup("MessageText" + i));
 		}
 
 		// Load texts
-		for (int i=0;i<3;i++) {
+		for (int i=0;i<loadTexts.length;i++) {
 			loadTexts[i] = splitLines(loader.lookup("LoadText" + i));
 		}
 
 		// Confirm texts
-		for (int i=0;i<3;i++) {
+		for (int i=0;i<confirmTexts.length;i++) {
 			confirmTexts[i] = splitLines(loader.lookup("ConfirmText" + i));
 		}
 
@@ -291,7 +291,7 @@ public class LocalText {
 	 * @param w Width to wrap texts.
 	 */
 	public void wrapText(Font font, int w) {
-		for (int loop=0;loop>=0;loop--) {
+		for (int loop=helpTexts.length-1;loop>=0;loop--) {
 
 			// Create container
 			Vector vtr = new Vector(0, 1);
